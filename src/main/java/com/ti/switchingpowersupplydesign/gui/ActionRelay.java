@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /** Relays action events to the frame's handler. */
 final class ActionRelay implements ActionListener {
 	/** The handler for action. */
-	private PowerSupplyFrame target;
+	private MainFrame target;
 
 	/**
 	 * Frame must be non-null, or the first event throws NullPointerException.
 	 */
-	ActionRelay(PowerSupplyFrame frame) {
+	ActionRelay(MainFrame frame) {
 		target = frame;
 	}
 

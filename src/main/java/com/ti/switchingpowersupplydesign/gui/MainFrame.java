@@ -975,6 +975,13 @@ public class MainFrame
     }
 
     /**
+     * Called through ActionRelay by the main page's buttons, whose commands name a topology.
+     */
+    public void actionPerformed(ActionEvent event) {
+        showTopology(TopologyType.valueOf(event.getActionCommand()));
+    }
+
+    /**
      * @param args the command line arguments
      */
     public static void main(String args[]) {
