@@ -107,7 +107,8 @@ public abstract class PowerStagePage extends TopologyPage {
 
     /**
      * The results, in the order of the result labels, the duty cycle first. f is in Hz and l in
-     * H; n is 1 on a page without a transformer.
+     * H; n is 1 on a page without a transformer. The constructor already calls it, before a
+     * subclass's own fields are set, so it and the methods it calls read none.
      */
     abstract double[] compute(double vin, double vout, double iout, double f, double l,
             double n);
