@@ -156,11 +156,17 @@ class MainFrameTest {
 
         assertEquals(Printable.PAGE_EXISTS, frame.print(sheet.createGraphics(), format, 0));
         assertEquals(Printable.NO_SUCH_PAGE, frame.print(sheet.createGraphics(), format, 1));
-        // The smaller factor, 468 / 1000, keeps the 1000 by 620 frame's shape and the page
-        // within 72 + 468 by 72 + 290.
+        // The smaller factor, 468 over the page's width, keeps the page's shape within 72 + 468
+        // by 72 + 290.
         assertNotEquals(0xff000000, sheet.getRGB(80, 80));
         assertEquals(0xff000000, sheet.getRGB(545, 80));
         assertEquals(0xff000000, sheet.getRGB(80, 370));
+
+        // A frame shrunk below the 900 wide page still prints the whole page within 72 + 468.
+        onEventThread(() -> frame.setSize(800, 600));
+        BufferedImage shrunk = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
+        frame.print(shrunk.createGraphics(), format, 0);
+        assertEquals(0xff000000, shrunk.getRGB(545, 80));
     }
 
     @Test
