@@ -470,13 +470,13 @@ public class MainFrame
                     currentPage.setVisible(true);
 
                     // Resize the window
-                    Dimension caClampForwardPreferredSize = new Dimension(1000, 531);
+                    Dimension activeClampForwardPreferredSize = new Dimension(1000, 531);
                     // Preferred, minimum and maximum are all set to one size, so the layout never
                     // stretches or shrinks the page. A frame smaller than this scrolls instead.
-                    currentPage.setPreferredSize(caClampForwardPreferredSize);
-                    currentPage.setMaximumSize(caClampForwardPreferredSize);
-                    currentPage.setMinimumSize(caClampForwardPreferredSize);
-                    currentPage.setSize(caClampForwardPreferredSize);
+                    currentPage.setPreferredSize(activeClampForwardPreferredSize);
+                    currentPage.setMaximumSize(activeClampForwardPreferredSize);
+                    currentPage.setMinimumSize(activeClampForwardPreferredSize);
+                    currentPage.setSize(activeClampForwardPreferredSize);
                     validate();
                     repaint();
 
