@@ -146,7 +146,6 @@ public class MainFrame
 
     private void initComponents() {
         topologyGroup = new ButtonGroup();
-        new ButtonGroup();
         scrollPane = new JScrollPane();
         menuBar = new JMenuBar();
         fileMenu = new JMenu();
