@@ -999,17 +999,17 @@ public class MainFrame
             g2d.translate(pf.getImageableX(), pf.getImageableY());
             
             // What fraction to scale page?
-            Dimension windowSize = currentPage.getSize();
-            double windowWidth = windowSize.width;
-            double windowHeight = windowSize.height;
+            Dimension viewSize = currentPage.getSize();
+            double viewWidth = viewSize.width;
+            double viewHeight = viewSize.height;
             // The imageable size is in printer units of 1/72 inch.
             double pageWidth = pf.getImageableWidth();
             double pageHeight = pf.getImageableHeight();
             // The scale uses the printed page's size, which a shrunk frame doesn't change, and
             // takes the smaller factor so the picture keeps its shape. For a 468x648 imageable
             // area and a 1000x771 page the factors are 0.468 and 0.840, so 0.468 is used.
-            double widthFactor = pageWidth / windowWidth;
-            double heightFactor = pageHeight / windowHeight;
+            double widthFactor = pageWidth / viewWidth;
+            double heightFactor = pageHeight / viewHeight;
             double scaleFactor = Math.min(widthFactor, heightFactor);
             g2d.scale(scaleFactor, scaleFactor);
             
